@@ -37,9 +37,8 @@ public final class CloseButton extends ScalableLayout {
         ring.setIntrinsicHeight(dp30);
         ring.setIntrinsicWidth(dp30);
 
-        // Layers draw in array order, so the half-transparent circle is painted over the ring and
-        // tints it.
-        LayerDrawable d = new LayerDrawable(new Drawable[]{ring, shape});
+        // Layers draw in array order, so the white ring is painted over the half-transparent circle.
+        LayerDrawable d = new LayerDrawable(new Drawable[]{shape, ring});
         applyBackground(d);
 
         int size = scale(15);

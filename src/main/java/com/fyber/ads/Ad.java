@@ -1,0 +1,7 @@
+package com.fyber.ads;
+
+/**
+ * An ad that a request delivered.
+ */
+public class Ad {
+}

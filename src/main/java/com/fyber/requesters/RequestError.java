@@ -1,0 +1,5 @@
+package com.fyber.requesters;
+
+public enum RequestError {
+    NETWORK_ERROR
+}

@@ -45,7 +45,7 @@ public class SpilExtensionContext extends FREContext {
 				retVal = callInternal(arg0, arg1);
 			} catch (Exception e) {
 				Log.d(TAG, "FFI Call failed-:" + e.getMessage());
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return retVal;

@@ -149,10 +149,10 @@ public class SpilExtensionContext extends FREContext {
 		if (data != null) {
 			try {
 				JSONObject object = new JSONObject(data);
-				Iterator<?> keys = object.keys();
+				Iterator<String> keys = object.keys();
 
 				while (keys.hasNext()) {
-					String key = (String) keys.next();
+					String key = keys.next();
 					Log.d(TAG, "KEY:" + key);
 					// Each value is read with getString, so custom data is always stored as
 					// strings.

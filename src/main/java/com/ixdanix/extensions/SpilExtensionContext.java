@@ -110,9 +110,7 @@ public class SpilExtensionContext extends FREContext {
 
 		int permissionCheck = ContextCompat.checkSelfPermission(
 				this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		boolean permission = false;
-		if (permissionCheck == PackageManager.PERMISSION_GRANTED)
-			permission = true;
+		boolean permission = permissionCheck == PackageManager.PERMISSION_GRANTED;
 
 		// The request is asynchronous and its outcome is not received here. The flag lets
 		// onActivate forward it later under request code 0.

@@ -154,9 +154,9 @@ public class SpilExtensionContext extends FREContext {
 					Log.d(TAG, "KEY:" + key);
 					// Each value is read with getString, so custom data is always stored as
 					// strings.
-					String gVal = object.getString(key);
-					Log.d(TAG, "VAL:" + gVal);
-					event.addCustomData(key, gVal);
+					String value = object.getString(key);
+					Log.d(TAG, "VAL:" + value);
+					event.addCustomData(key, value);
 				}
 
 			} catch (Exception ex) {

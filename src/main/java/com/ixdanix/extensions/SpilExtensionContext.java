@@ -39,10 +39,10 @@ public class SpilExtensionContext extends FREContext {
 		protected SpilExtensionContext context = SpilExtensionContext.this;
 
 		@Override
-		public FREObject call(FREContext arg0, FREObject[] arg1) {
+		public FREObject call(FREContext freContext, FREObject[] args) {
 			FREObject retVal = null;
 			try {
-				retVal = callInternal(arg0, arg1);
+				retVal = callInternal(freContext, args);
 			} catch (Exception e) {
 				Log.d(TAG, "FFI Call failed-:" + e.getMessage());
 				Log.e(TAG, String.valueOf(e.getMessage()));
@@ -51,8 +51,8 @@ public class SpilExtensionContext extends FREContext {
 			return retVal;
 		}
 
-		protected abstract FREObject callInternal(FREContext arg0,
-				FREObject[] arg1) throws FREWrongThreadException,
+		protected abstract FREObject callInternal(FREContext freContext,
+				FREObject[] args) throws FREWrongThreadException,
 				IllegalStateException, FRETypeMismatchException,
 				FREInvalidObjectException;
 	}
@@ -238,7 +238,7 @@ public class SpilExtensionContext extends FREContext {
 		// others would fail with a NullPointerException that the wrapper logs.
 		functionMap.put("ffiInitSpil", new FREFunction() {
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext freContext, FREObject[] args) {
 				SpilExtensionContext.this.initSpil();
 				return null;
 			}
@@ -246,7 +246,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiProcessNotification", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				Log.d(TAG, "Calling this.context.processNotification()");
@@ -258,11 +258,11 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiRegisterDevice", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				// Argument 0 is the user id.
-				this.context.registerDevice(arg1[0].getAsString());
+				this.context.registerDevice(args[0].getAsString());
 				return null;
 			}
 		});
@@ -271,10 +271,10 @@ public class SpilExtensionContext extends FREContext {
  		// declared FRE exceptions are caught here.
  		functionMap.put("ffiTrackSpilEvent", new FREFunction() {
 			@Override
-			public FREObject call(FREContext arg0, FREObject[] arg1) {
+			public FREObject call(FREContext freContext, FREObject[] args) {
 				Log.d(TAG, "internal trackspilevent.");
 				try {
-					SpilExtensionContext.this.trackSpilAppEvent(arg1[0] == null ? null : arg1[0].getAsString(), arg1[1] == null ? null : arg1[1].getAsString());
+					SpilExtensionContext.this.trackSpilAppEvent(args[0] == null ? null : args[0].getAsString(), args[1] == null ? null : args[1].getAsString());
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (FRETypeMismatchException e) {
@@ -290,19 +290,19 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiRequestAd", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				// Arguments are type, subtype and the rewarded flag, in that order.
-				this.context.requestAd(arg1[0].getAsString(),
-						arg1[1].getAsString(), arg1[2].getAsBool());
+				this.context.requestAd(args[0].getAsString(),
+						args[1].getAsString(), args[2].getAsBool());
 				return null;
 			}
 		});
 
 		functionMap.put("ffiRequestRewardVideo", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.requestRewardVideo();
@@ -312,7 +312,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiRequestMoreApps", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.requestMoreApps();
@@ -322,7 +322,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiPlayMoreApps", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.playMoreApps();
@@ -332,7 +332,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiPlayVideo", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.playVideo();
@@ -342,7 +342,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiOnActivate", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.onActivate();
@@ -352,7 +352,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiOnDeactivate", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.onDeactivate();
@@ -362,7 +362,7 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiOnBack", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				this.context.onBack();
@@ -373,11 +373,11 @@ public class SpilExtensionContext extends FREContext {
 
 		functionMap.put("ffiLogNative", new SPFREFunction() {
 			@Override
-			protected FREObject callInternal(FREContext arg0, FREObject[] arg1)
+			protected FREObject callInternal(FREContext freContext, FREObject[] args)
 					throws FREWrongThreadException, IllegalStateException,
 					FRETypeMismatchException, FREInvalidObjectException {
 				// Argument 0 is written to the debug log.
-				Log.d(TAG, "LogNative: " + arg1[0].getAsString());
+				Log.d(TAG, "LogNative: " + args[0].getAsString());
 				return null;
 			}
 		});
